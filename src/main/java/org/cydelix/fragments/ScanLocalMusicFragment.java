@@ -190,7 +190,7 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 		
 		Intent intent = new Intent(getActivity(), LocalMusicPlayerActivity.class);
 		intent.setAction(ACTION);
-		intent.putExtra("position", arg2);
+		intent.putExtra("position", songList.indexOf(arg0.getItemAtPosition(arg2)));
 		startActivity(intent);
 	}
 	
@@ -219,7 +219,7 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 			int arg2, long arg3) {
-		new LongClickDialog(getActivity(), songList.get(arg2).getUri()).showDialog();
+		new LongClickDialog(getActivity(), ((Song)arg0.getItemAtPosition(arg2)).getUri()).showDialog();
 		// Returning false leaves the long click unconsumed.
 		return false;
 	}
