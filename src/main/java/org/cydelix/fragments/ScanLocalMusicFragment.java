@@ -94,6 +94,9 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 	
 	
 	public void setSearchSong(String songName) {
+		// Nothing to filter until the background load has assigned songList
+		if(songList == null)
+			return;
 		List<Song> searchMusicList = new ArrayList<Song>();
 		for (Song song : songList) {
 			// Case-insensitive substring match: "love" finds "Lovely Day". An empty query matches
@@ -250,6 +253,8 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 		// The adapter is only set once tracks were found
 		if(adapter != null)
 			adapter.clearAll();
+		if(mediaPlayer != null)
+			mediaPlayer.release();
 		super.onDetach();
 	}
 
