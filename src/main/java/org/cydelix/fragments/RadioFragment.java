@@ -124,8 +124,7 @@ public class RadioFragment extends Fragment implements AdapterView.OnItemClickLi
 	 * Static, so any activity can show it. The only button just dismisses the dialog.
 	 */
 	public static void showDialog(Activity c){
-		AlertDialog.Builder builder;
-		builder = new AlertDialog.Builder(c);
+		AlertDialog.Builder builder = new AlertDialog.Builder(c);
 		builder.setMessage("It seems like your internet connection is not active\nEnable it..");
 		builder.setTitle("Caution");
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -152,13 +152,12 @@ public class ScanLocalMusicFragment extends Fragment implements AdapterView.OnIt
 				MediaStore.Audio.Media.DATA,
 				MediaStore.Audio.Media.TITLE
 		};
-		Cursor cursor = null;
 
 		// Keeps only rows that MediaStore flags as music.
 		String selection = "is_music!=0";
 		String sortOrder = null;
 		// managedQuery hands the cursor's lifecycle to the activity, so it is not closed here.
-		cursor = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, null, sortOrder +" ASC");
+		Cursor cursor = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, null, sortOrder +" ASC");
 
 		// On an empty cursor, moveToFirst fails and isAfterLast is true, so the loop is skipped
 		// and an empty list is returned.
